@@ -1,0 +1,151 @@
+package app.tool.present.video.removeunresource.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.tool.present.video.removeunresource.R;
+import unnamed.EditorState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdjustActivityTest {
+    private AdjustActivity activity;
+
+    /** Puts a one-row picture of the given colours into EditorState and opens the screen. */
+    private Bitmap open(int... colors) {
+        Bitmap picture = Bitmap.createBitmap(colors, colors.length, 1, Bitmap.Config.ARGB_8888);
+        EditorState.currentBitmap = picture;
+        activity = Robolectric.buildActivity(AdjustActivity.class).setup().get();
+        return picture;
+    }
+
+    private SeekBar bar(int id) {
+        return activity.findViewById(id);
+    }
+
+    private Bitmap shown(int id) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    private int preview(int x) {
+        return shown(R.id.adjust_iv_Original_Image).getPixel(x, 0);
+    }
+
+    private static void assertColor(int r, int g, int b, int actual) {
+        String message = "expected (" + r + ", " + g + ", " + b + ") but was " + Integer.toHexString(actual);
+        assertTrue(message, Math.abs(Color.red(actual) - r) <= 3);
+        assertTrue(message, Math.abs(Color.green(actual) - g) <= 3);
+        assertTrue(message, Math.abs(Color.blue(actual) - b) <= 3);
+    }
+
+    @Test
+    public void openShowsThePictureWithTheBarsAtTheirDefaults() {
+        Bitmap picture = open(Color.RED);
+        assertSame(picture, shown(R.id.adjust_iv_Original_Image));
+        assertSame(picture, shown(R.id.adjust_iv_CompareImage));
+        assertEquals(View.GONE, activity.findViewById(R.id.adjust_iv_CompareImage).getVisibility());
+        int[] ids = { R.id.huebar, R.id.satbar, R.id.brightbar, R.id.contbar, R.id.tempbar, R.id.glowbar,
+                R.id.lightbar, R.id.Vibrancebar, R.id.redbar, R.id.greenbar, R.id.bluebar };
+        int[] defaults = { 225, 237, 65, 0, 50, 0, 200, 1, 255, 255, 255 };
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(defaults[i], bar(ids[i]).getProgress());
+        }
+    }
+
+    @Test
+    public void eachTabShowsItsPanelAloneAndMarksItsTab() {
+        open(Color.RED);
+        int[] tabs = { R.id.lll_Hue, R.id.lll_Sat, R.id.lll_Br, R.id.lll_Cont, R.id.lll_Temp, R.id.lll_Glow,
+                R.id.lll_Lightness, R.id.lll_Vibrance, R.id.lll_RGB };
+        int[] panels = { R.id.ll_Hue_Panel, R.id.ll_Saturation_Panel, R.id.ll_Bright_Panel, R.id.ll_Contrast_Panel,
+                R.id.ll_Temp_Panel, R.id.ll_Glow_Panel, R.id.ll_Lightness_Panel, R.id.ll_Vibrance_Panel, R.id.ll_RGB_Panel };
+        int[] icons = { R.id.ll_Hue, R.id.ll_Sat, R.id.ll_Br, R.id.ll_Cont, R.id.ll_Temp, R.id.ll_Glow,
+                R.id.ll_Lightness, R.id.ll_Vibrance, R.id.ll_RGB };
+        for (int tab = 0; tab < tabs.length; tab++) {
+            activity.findViewById(tabs[tab]).performClick();
+            for (int i = 0; i < tabs.length; i++) {
+                assertEquals(i == tab ? View.VISIBLE : View.GONE, activity.findViewById(panels[i]).getVisibility());
+                ImageView icon = activity.findViewById(icons[i]);
+                if (i == tab) {
+                    assertNotNull(icon.getColorFilter());
+                } else {
+                    assertNull(icon.getColorFilter());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void previewBarsShowThePreviewChainAndKeepBrightnessAndContrast() {
+        open(Color.rgb(100, 100, 100));
+        bar(R.id.contbar).setProgress(40);
+        bar(R.id.brightbar).setProgress(95);
+        assertEquals(95, EditorState.brightnessProgress);
+        assertEquals(40, EditorState.contrastProgress);
+        // 100 * 1.4 + 30, then the glow stage's 250/255.
+        assertColor(167, 167, 167, preview(0));
+        bar(R.id.lightbar).setProgress(100);
+        assertColor(67, 67, 67, preview(0));
+    }
+
+    @Test
+    public void vibranceAndRgbBarsShowTheFullChain() {
+        open(Color.rgb(100, 100, 100));
+        bar(R.id.redbar).setProgress(0);
+        // Red times 0; the glow stage scales by 250/255; the lighting adds 1 to blue.
+        assertColor(0, 98, 99, preview(0));
+    }
+
+    private void touchCompare(int action) {
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.adjust_iv_Compare).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    @Test
+    public void compareShowsTheOriginalOnlyWhileHeld() {
+        open(Color.RED);
+        View compareImage = activity.findViewById(R.id.adjust_iv_CompareImage);
+        touchCompare(MotionEvent.ACTION_DOWN);
+        assertEquals(View.VISIBLE, compareImage.getVisibility());
+        touchCompare(MotionEvent.ACTION_MOVE);
+        assertEquals(View.VISIBLE, compareImage.getVisibility());
+        touchCompare(MotionEvent.ACTION_UP);
+        assertEquals(View.GONE, compareImage.getVisibility());
+    }
+
+    @Test
+    public void nextStoresTheCapturedFrameAndFinishes() {
+        Bitmap picture = open(Color.RED);
+        View mainFrame = activity.findViewById(R.id.adjust_fl_Main);
+        activity.findViewById(R.id.adjust_Next).performClick();
+        assertNotSame(picture, EditorState.currentBitmap);
+        assertEquals(mainFrame.getWidth(), EditorState.currentBitmap.getWidth());
+        assertEquals(mainFrame.getHeight(), EditorState.currentBitmap.getHeight());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFinishesAndKeepsThePicture() {
+        Bitmap picture = open(Color.RED);
+        activity.findViewById(R.id.adjust_Back).performClick();
+        assertSame(picture, EditorState.currentBitmap);
+        assertTrue(activity.isFinishing());
+    }
+}
