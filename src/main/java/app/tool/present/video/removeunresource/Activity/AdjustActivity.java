@@ -337,9 +337,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // 50 / 2.78 = 17.99, which rounds to 18.
         tempValue = (int) Math.round(tempSeekBar.getProgress() / 2.78);
 
-        int r = EditorState.temperatureColors.get(colorIndex).getRed();
-        int g = EditorState.temperatureColors.get(colorIndex).getGreen();
-        int b = EditorState.temperatureColors.get(colorIndex).getBlue();
+        int r = EditorState.temperatureColors.get(tempValue).getRed();
+        int g = EditorState.temperatureColors.get(tempValue).getGreen();
+        int b = EditorState.temperatureColors.get(tempValue).getBlue();
 
         // Palette channels are 0..255, so each factor is 0..1 and the tint can only darken a
         // channel. For example, (255, 161, 72) gives 1.0, 0.63 and 0.28.

@@ -113,6 +113,15 @@ public class AdjustActivityTest {
         assertColor(0, 98, 99, preview(0));
     }
 
+    @Test
+    public void temperatureBarAtItsTopTintsTheSavedFrameOrange() {
+        open(Color.WHITE);
+        bar(R.id.tempbar).setProgress(100);
+        activity.findViewById(R.id.adjust_Next).performClick();
+        Bitmap frame = EditorState.currentBitmap;
+        assertColor(255, 161, 72, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
+    }
+
     private void touchCompare(int action) {
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.adjust_iv_Compare).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
