@@ -219,10 +219,19 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         float cosVal = (float) Math.cos(hue);
         float sinVal = (float) Math.sin(hue);
 
-        // only the entries from index 10 on are filled; the first two rows stay zero
         float[] mat = new float[25];
-        mat[10] = -0.787f * sinVal + (-1.046093E09f * cosVal + 0.213f);
-        mat[11] = 0.715f * sinVal + (-1.0605717E09f * cosVal + 0.715f);
+        mat[0] = -0.213f * sinVal + (0.787f * cosVal + 0.213f);
+        mat[1] = -0.715f * sinVal + (-0.715f * cosVal + 0.715f);
+        mat[2] = sinVal * 0.928f + (cosVal * -0.072f + 0.072f);
+        mat[3] = 0f;
+        mat[4] = 0f;
+        mat[5] = 0.143f * sinVal + (-0.213f * cosVal + 0.213f);
+        mat[6] = 0.140f * sinVal + (0.285f * cosVal + 0.715f);
+        mat[7] = sinVal * -0.283f + (cosVal * -0.072f + 0.072f);
+        mat[8] = 0f;
+        mat[9] = 0f;
+        mat[10] = -0.787f * sinVal + (-0.213f * cosVal + 0.213f);
+        mat[11] = 0.715f * sinVal + (-0.715f * cosVal + 0.715f);
         mat[12] = sinVal * 0.072f + (cosVal * 0.928f + 0.072f);
         mat[13] = 0f;
         mat[14] = 0f;

@@ -106,6 +106,15 @@ public class AdjustActivityTest {
     }
 
     @Test
+    public void hueBarRotatesTheHueAndKeepsGrays() {
+        open(Color.rgb(200, 30, 30), Color.rgb(128, 128, 128));
+        bar(R.id.huebar).setProgress(405);
+        // +180 turns red to cyan, then the glow stage scales by 250/255.
+        assertColor(0, 100, 100, preview(0));
+        assertColor(125, 125, 125, preview(1));
+    }
+
+    @Test
     public void vibranceAndRgbBarsShowTheFullChain() {
         open(Color.rgb(100, 100, 100));
         bar(R.id.redbar).setProgress(0);
