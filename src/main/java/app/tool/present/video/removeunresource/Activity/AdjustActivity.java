@@ -34,7 +34,6 @@ import unnamed.RgbColor;
 public class AdjustActivity extends AppCompatActivity implements View.OnClickListener {
     private Bitmap originalBitmap;
     private ImageView nextButton, backButton;
-    private int colorIndex;
     private ImageView compareButton, compareImage, previewImage;
     private FrameLayout mainFrame, listPanel;
     private HorizontalScrollView footerScroll;
