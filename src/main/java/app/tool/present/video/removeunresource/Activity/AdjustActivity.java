@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -55,8 +54,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     private int redValue, greenValue, blueValue, tempValue;
 
     /**
-     * 4x5 row-major color matrix, starting as the identity. Indices 4, 9 and 14 are the R, G and B
-     * offsets. applyLighting writes this array and applyLightnessFilter writes lightingValuesAlt.
+     * 4x5 row-major color matrix, starting as the identity. Indices 0, 6 and 12 are the R, G and B
+     * scales, and 4, 9 and 14 the offsets. applyLighting writes this array and
+     * applyLightnessFilter writes lightingValuesAlt.
      */
     public float[] lightingValues = { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
     public float[] lightingValuesAlt = { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
@@ -163,12 +163,12 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Glow progress 0..50 plus 250 scales R, G and B by 250/255 ≈ 0.98 up to 300/255 ≈ 1.18,
+     * Glow progress 0..50 plus 255 scales R, G and B by 255/255 = 1 up to 305/255 ≈ 1.2,
      * leaving alpha alone. It reads brightnessBitmap and writes glowBitmap, so it must follow
      * applyBrightnessContrastPreview.
      */
     public void applyGlowPreview() {
-        int progress = glowSeekBar.getProgress() + 250;
+        int progress = glowSeekBar.getProgress() + 255;
         ColorMatrix colorMatrix = new ColorMatrix();
         float[] fArr = new float[20];
         float red = progress / 255.0f;
@@ -249,13 +249,12 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void applyTemperature(ColorMatrix colorMatrix, float temperature) {
-        float scale = 1.0f - (temperature / 100.0f + 1.0f);
         float grayness = 1.0f - temperature;
 
-        float rGrayness = 0.2999f * scale * grayness;
-        float gGrayness = 0.587f * scale * grayness;
-        float bGrayness = scale * 0.114f * grayness;
-        float[] mat = { grayness * rGrayness + temperature, rGrayness, rGrayness, 0, 0, gGrayness, gGrayness + temperature, gGrayness, 0, 0, bGrayness, bGrayness, bGrayness + temperature, 0, 0, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f };
+        float rGrayness = 0.2999f * grayness;
+        float gGrayness = 0.587f * grayness;
+        float bGrayness = 0.114f * grayness;
+        float[] mat = { rGrayness + temperature, gGrayness, bGrayness, 0, 0, rGrayness, gGrayness + temperature, bGrayness, 0, 0, rGrayness, gGrayness, bGrayness + temperature, 0, 0, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f };
 
         colorMatrix.postConcat(new ColorMatrix(mat));
     }
@@ -263,7 +262,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Full chain, run by FilterSeekBarListener: hue/saturation/vibrance into hueSatVibranceBitmap,
      * brightness/contrast into brightContBitmap, glow into glowResultBitmap, then the RGB lighting
-     * into rgbBitmap, which is shown.
+     * and lightness into rgbBitmap, which is shown.
      */
     private void applyFilters() {
         applyHueSaturation();
@@ -273,9 +272,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Preview chain, run by PreviewSeekBarListener: hue/saturation into hueSatBitmap,
-     * brightness/contrast into brightnessBitmap, glow into glowBitmap, then lightness into
-     * lightnessBitmap, which is shown.
+     * Preview chain, run by PreviewSeekBarListener: hue/saturation/vibrance into hueSatBitmap,
+     * brightness/contrast into brightnessBitmap, glow into glowBitmap, then the RGB scaling and
+     * lightness into lightnessBitmap, which is shown.
      */
     private void applyPreviewFilters() {
         applyHueSaturationPreview();
@@ -370,7 +369,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * the full chain.
      */
     private void applyGlow() {
-        int glowValue = glowSeekBar.getProgress() + 250;
+        int glowValue = glowSeekBar.getProgress() + 255;
 
         ColorMatrix glowMatrix = new ColorMatrix();
         float[] gf = new float[20];
@@ -428,6 +427,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         float saturation = ((saturationSeekBar.getProgress() + 18) / 256.0f);
         hueMatrix.setSaturation(saturation);
         applyHueRotation(hueMatrix, hueVal);
+        applyTemperature(hueMatrix, vibranceSeekBar.getProgress());
 
         Bitmap b = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
         Canvas t = new Canvas(b);
@@ -455,8 +455,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
         applyHueRotation(hueSatMatrix, hueVal);
         // Vibrance progress is passed as the temperature argument. At the default of 1, grayness
-        // is 0, so every gray term is 0 and the diagonal is 0*0 + 1 = 1, which leaves the matrix
-        // unchanged.
+        // is 0, so every gray term is 0 and the diagonal is 0 + 1 = 1, which leaves the matrix
+        // unchanged. At 0 each channel becomes the gray value.
         applyTemperature(hueSatMatrix, vibranceSlider);
 
         Bitmap b = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
@@ -482,6 +482,10 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         lightingValuesAlt[4] = light;
         lightingValuesAlt[9] = light;
         lightingValuesAlt[14] = light;
+        // The RGB bars scale the channels as in applyLighting.
+        lightingValuesAlt[0] = redSeekBar.getProgress() / 255f;
+        lightingValuesAlt[6] = greenSeekBar.getProgress() / 255f;
+        lightingValuesAlt[12] = blueSeekBar.getProgress() / 255f;
         ColorFilter lightFilter = new ColorMatrixColorFilter(lightingValuesAlt);
 
         // Reads glowBitmap, so applyGlowPreview must run first.
@@ -513,17 +517,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         greenValue = greenSeekBar.getProgress();
         blueValue = blueSeekBar.getProgress();
 
-        // Packs opaque ARGB as 0xAARRGGBB. At the default of 255 per bar this gives 0xFFFFFFFF,
-        // and multiplying by white leaves colors unchanged. Bars go up to 512 and are not clamped.
-        // A channel above 255 carries into the next higher byte: blue 256 adds 0x100, which is
-        // green 1 with blue 0.
-        int hexValue = 0xFF000000 + redValue * 0x10000 + greenValue * 0x100 + blueValue;
+        // Each bar over 255 scales its channel, so the default of 255 leaves colors unchanged and
+        // 512 about doubles them. The lightness offsets above are added after the scaling.
+        lightingValues[0] = redValue / 255f;
+        lightingValues[6] = greenValue / 255f;
+        lightingValues[12] = blueValue / 255f;
 
         Bitmap c = Bitmap.createBitmap(glowResultBitmap.getWidth(), glowResultBitmap.getHeight(), glowResultBitmap.getConfig());
         Canvas tCanvas = new Canvas(c);
         Paint t = new Paint();
-        // The add argument is also a color, so 1 adds 1 only to the blue channel.
-        ColorFilter shader = new LightingColorFilter(hexValue, 1);
+        ColorFilter shader = new ColorMatrixColorFilter(lightingValues);
         t.setColorFilter(shader);
         tCanvas.drawBitmap(glowResultBitmap, 0, 0, t);
 
@@ -904,7 +907,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     private void initGlowControl() {
         glowFilterPanel = findViewById(R.id.ll_Glow_Panel);
         glowSeekBar = findViewById(R.id.glowbar);
-        // The default of 0 still scales by 250/255 in the glow stage.
+        // The default of 0 scales by 255/255, which leaves colors unchanged in the glow stage.
         glowSeekBar.setMax(50);
         glowSeekBar.setProgress(0);
         glowSeekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener());

@@ -99,27 +99,43 @@ public class AdjustActivityTest {
         bar(R.id.brightbar).setProgress(95);
         assertEquals(95, EditorState.brightnessProgress);
         assertEquals(40, EditorState.contrastProgress);
-        // 100 * 1.4 + 30, then the glow stage's 250/255.
-        assertColor(167, 167, 167, preview(0));
+        // 100 * 1.4 + 30.
+        assertColor(170, 170, 170, preview(0));
         bar(R.id.lightbar).setProgress(100);
-        assertColor(67, 67, 67, preview(0));
+        assertColor(70, 70, 70, preview(0));
     }
 
     @Test
     public void hueBarRotatesTheHueAndKeepsGrays() {
         open(Color.rgb(200, 30, 30), Color.rgb(128, 128, 128));
         bar(R.id.huebar).setProgress(405);
-        // +180 turns red to cyan, then the glow stage scales by 250/255.
-        assertColor(0, 100, 100, preview(0));
-        assertColor(125, 125, 125, preview(1));
+        // +180 turns red to cyan.
+        assertColor(0, 102, 102, preview(0));
+        assertColor(128, 128, 128, preview(1));
     }
 
     @Test
     public void vibranceAndRgbBarsShowTheFullChain() {
         open(Color.rgb(100, 100, 100));
         bar(R.id.redbar).setProgress(0);
-        // Red times 0; the glow stage scales by 250/255; the lighting adds 1 to blue.
-        assertColor(0, 98, 99, preview(0));
+        assertColor(0, 100, 100, preview(0));
+        // Above 255 a bar brightens its channel: 100 * 510 / 255.
+        bar(R.id.redbar).setProgress(510);
+        assertColor(200, 100, 100, preview(0));
+    }
+
+    @Test
+    public void eachChainKeepsTheBarsOfTheOther() {
+        open(Color.rgb(200, 30, 30));
+        bar(R.id.lightbar).setProgress(250);
+        bar(R.id.Vibrancebar).setProgress(0);
+        // Vibrance 0 turns the red to its gray of 81, and the full chain adds the lightness of 50.
+        assertColor(131, 131, 131, preview(0));
+        bar(R.id.redbar).setProgress(0);
+        bar(R.id.brightbar).setProgress(75);
+        // The preview chain keeps vibrance and red: gray 81 plus brightness 10, red times 0, then
+        // the lightness of 50.
+        assertColor(50, 141, 141, preview(0));
     }
 
     @Test
