@@ -517,8 +517,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         greenValue = greenSeekBar.getProgress();
         blueValue = blueSeekBar.getProgress();
 
-        // Each bar over 255 scales its channel, so the default of 255 leaves colors unchanged and
-        // 512 about doubles them. The lightness offsets above are added after the scaling.
+        // Each bar divided by 255 scales its channel, so the default of 255 leaves colors unchanged
+        // and 512 about doubles them. The lightness offsets above are added after the scaling.
         lightingValues[0] = redValue / 255f;
         lightingValues[6] = greenValue / 255f;
         lightingValues[12] = blueValue / 255f;
