@@ -248,13 +248,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         colorMatrix.postConcat(new ColorMatrix(mat));
     }
 
-    public void applyTemperature(ColorMatrix colorMatrix, float temperature) {
-        float grayness = 1.0f - temperature;
+    public void applyVibrance(ColorMatrix colorMatrix, float vibrance) {
+        float grayness = 1.0f - vibrance;
 
         float rGrayness = 0.2999f * grayness;
         float gGrayness = 0.587f * grayness;
         float bGrayness = 0.114f * grayness;
-        float[] mat = { rGrayness + temperature, gGrayness, bGrayness, 0, 0, rGrayness, gGrayness + temperature, bGrayness, 0, 0, rGrayness, gGrayness, bGrayness + temperature, 0, 0, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f };
+        float[] mat = { rGrayness + vibrance, gGrayness, bGrayness, 0, 0, rGrayness, gGrayness + vibrance, bGrayness, 0, 0, rGrayness, gGrayness, bGrayness + vibrance, 0, 0, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f };
 
         colorMatrix.postConcat(new ColorMatrix(mat));
     }
@@ -427,7 +427,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         float saturation = ((saturationSeekBar.getProgress() + 18) / 256.0f);
         hueMatrix.setSaturation(saturation);
         applyHueRotation(hueMatrix, hueVal);
-        applyTemperature(hueMatrix, vibranceSeekBar.getProgress());
+        applyVibrance(hueMatrix, vibranceSeekBar.getProgress());
 
         Bitmap b = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
         Canvas t = new Canvas(b);
@@ -454,10 +454,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         hueSatMatrix.setSaturation(saturation);
 
         applyHueRotation(hueSatMatrix, hueVal);
-        // Vibrance progress is passed as the temperature argument. At the default of 1, grayness
-        // is 0, so every gray term is 0 and the diagonal is 0 + 1 = 1, which leaves the matrix
-        // unchanged. At 0 each channel becomes the gray value.
-        applyTemperature(hueSatMatrix, vibranceSlider);
+        // At the default vibrance of 1, grayness is 0, so every gray term is 0 and the diagonal is
+        // 0 + 1 = 1, which leaves the matrix unchanged. At 0 each channel becomes the gray value.
+        applyVibrance(hueSatMatrix, vibranceSlider);
 
         Bitmap b = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
         Canvas t = new Canvas(b);
