@@ -1,6 +1,5 @@
 package app.tool.present.video.removeunresource.Activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -129,14 +128,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The unfiltered compare image shows only
-            // while the button is held. Other actions return false.
+            // The unfiltered compare image shows only while the button is held. Other actions
+            // return false.
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 AdjustActivity.this.compareImage.setVisibility(View.VISIBLE);
-            } else if (action != 1) {
+            } else if (action != MotionEvent.ACTION_UP) {
                 return false;
             } else {
                 AdjustActivity.this.compareImage.setVisibility(View.GONE);
@@ -568,7 +566,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Hides every panel, so only the one made visible afterwards remains.
      */
-    @SuppressLint("WrongConstant")
     private void hidePanels() {
         hueFilterPanel.setVisibility(View.GONE);
         saturationFilterPanel.setVisibility(View.GONE);
@@ -603,7 +600,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         // Slides listPanel up from 200 px below to its place. A new instance is made per click,
         // and fillAfter keeps the end position.
@@ -625,8 +621,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 saturationToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 saturationNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                // 0 is View.VISIBLE.
-                saturationFilterPanel.setVisibility(0);
+                saturationFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -637,7 +632,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 brightnessToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 brightnessNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                brightnessFilterPanel.setVisibility(0);
+                brightnessFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -648,7 +643,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 contrastToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 contrastNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                contrastFilterPanel.setVisibility(0);
+                contrastFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -659,7 +654,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 glowToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 glowNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                glowFilterPanel.setVisibility(0);
+                glowFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -670,7 +665,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 hueToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 hueNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                hueFilterPanel.setVisibility(0);
+                hueFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -681,7 +676,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 lightnessToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 lightnessNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                lightnessFilterPanel.setVisibility(0);
+                lightnessFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -692,7 +687,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 rgbToggleButton.setColorFilter(getResources().getColor(R.color.custom_main));
                 rgbNameText.setTextColor(getResources().getColor(R.color.custom_main));
                 hidePanels();
-                rgbFilterPanel.setVisibility(0);
+                rgbFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -703,7 +698,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 tempToggleButton.setColorFilter(getResources().getColor(R.color.white));
                 tempNameText.setTextColor(getResources().getColor(R.color.white));
                 hidePanels();
-                tempFilterPanel.setVisibility(0);
+                tempFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -714,7 +709,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 vibranceToggleButton.setColorFilter(getResources().getColor(R.color.custom_main));
                 vibranceNameText.setTextColor(getResources().getColor(R.color.custom_main));
                 hidePanels();
-                vibranceFilterPanel.setVisibility(0);
+                vibranceFilterPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
