@@ -148,9 +148,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * laid out, because a zero width or height makes Bitmap.createBitmap throw.
      */
     private Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -475,7 +475,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     private void applyLightnessFilter() {
         // Progress 0..400 becomes an offset of -200..200 added to R, G and B. The default of 200
         // gives 0.
-        float light = lightnessSeekBar.getProgress() + 100 - 300;
+        float light = lightnessSeekBar.getProgress() - 200;
         lightingValuesAlt[4] = light;
         lightingValuesAlt[9] = light;
         lightingValuesAlt[14] = light;
@@ -483,7 +483,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         lightingValuesAlt[0] = redSeekBar.getProgress() / 255f;
         lightingValuesAlt[6] = greenSeekBar.getProgress() / 255f;
         lightingValuesAlt[12] = blueSeekBar.getProgress() / 255f;
-        ColorFilter lightFilter = new ColorMatrixColorFilter(lightingValuesAlt);
 
         // Reads glowBitmap, so applyGlowPreview must run first.
         Bitmap b = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
@@ -505,7 +504,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void applyLighting() {
-        float light = lightnessSeekBar.getProgress() + 100 - 300;
+        float light = lightnessSeekBar.getProgress() - 200;
         lightingValues[4] = light;
         lightingValues[9] = light;
         lightingValues[14] = light;
@@ -609,8 +608,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.adjust_Next:
                 // Next stores the rendered frame, including any view color filters, as the new
                 // EditorState.currentBitmap. Back finishes without touching it.
-                Bitmap captured = captureView(mainFrame);
-                EditorState.currentBitmap = captured;
+                EditorState.currentBitmap = captureView(mainFrame);
                 finish();
                 return;
             case R.id.adjust_Back:
