@@ -64,9 +64,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * Reruns the preview chain on every progress change, whether or not it came from the user.
      */
     class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        PreviewSeekBarListener() {
-        }
-
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             AdjustActivity.this.applyPreviewFilters();
@@ -85,9 +82,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * Reruns the full chain. It is attached to the vibrance and RGB bars.
      */
     class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        FilterSeekBarListener() {
-        }
-
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             AdjustActivity.this.applyFilters();
@@ -106,9 +100,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * Only updates the tint filter on previewImage. No bitmap is redrawn.
      */
     class TintSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        TintSeekBarListener() {
-        }
-
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             AdjustActivity.this.applyColorTint();
@@ -124,9 +115,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     class CompareTouchListener implements View.OnTouchListener {
-        CompareTouchListener() {
-        }
-
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // The unfiltered compare image shows only while the button is held. Other actions
