@@ -65,7 +65,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AdjustActivity.this.applyPreviewFilters();
         }
 
@@ -83,7 +83,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AdjustActivity.this.applyFilters();
         }
 
@@ -101,7 +101,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     class TintSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AdjustActivity.this.applyColorTint();
         }
 
@@ -142,10 +142,11 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Limits f to [-f2, f2] and assumes f2 >= 0. For example, clamp(-225, 180) is -180.
+     * Limits value to [-limit, limit] and assumes limit >= 0. For example, clamp(-225, 180) is
+     * -180.
      */
-    private static float clamp(float f, float f2) {
-        return Math.min(f2, Math.max(-f2, f));
+    private static float clamp(float value, float limit) {
+        return Math.min(limit, Math.max(-limit, value));
     }
 
     /**
@@ -157,20 +158,20 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int progress = glowSeekBar.getProgress() + 255;
         ColorMatrix colorMatrix = new ColorMatrix();
         float[] fArr = new float[20];
-        float red = progress / 255.0f;
-        fArr[0] = red;
+        float glowScale = progress / 255.0f;
+        fArr[0] = glowScale;
         fArr[1] = 0.0f;
         fArr[2] = 0.0f;
         fArr[3] = 0.0f;
         fArr[4] = 0.0f;
         fArr[5] = 0.0f;
-        fArr[6] = red;
+        fArr[6] = glowScale;
         fArr[7] = 0.0f;
         fArr[8] = 0.0f;
         fArr[9] = 0.0f;
         fArr[10] = 0.0f;
         fArr[11] = 0.0f;
-        fArr[12] = red;
+        fArr[12] = glowScale;
         fArr[13] = 0.0f;
         fArr[14] = 0.0f;
         fArr[15] = 0.0f;
@@ -509,10 +510,10 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
         Bitmap c = Bitmap.createBitmap(glowResultBitmap.getWidth(), glowResultBitmap.getHeight(), glowResultBitmap.getConfig());
         Canvas tCanvas = new Canvas(c);
-        Paint t = new Paint();
-        ColorFilter shader = new ColorMatrixColorFilter(lightingValues);
-        t.setColorFilter(shader);
-        tCanvas.drawBitmap(glowResultBitmap, 0, 0, t);
+        Paint lightingPaint = new Paint();
+        ColorFilter lightingFilter = new ColorMatrixColorFilter(lightingValues);
+        lightingPaint.setColorFilter(lightingFilter);
+        tCanvas.drawBitmap(glowResultBitmap, 0, 0, lightingPaint);
 
         rgbBitmap = Bitmap.createBitmap(glowResultBitmap.getWidth(), glowResultBitmap.getHeight(), glowResultBitmap.getConfig());
         Canvas canvas2 = new Canvas(rgbBitmap);
